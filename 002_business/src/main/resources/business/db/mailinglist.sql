@@ -1,0 +1,3 @@
+CREATE TABLE mailing_list (
+    email VARCHAR(255) NOT NULL
+);
