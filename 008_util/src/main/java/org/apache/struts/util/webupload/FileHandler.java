@@ -44,7 +44,7 @@ public class FileHandler {
 		  // Only the last extension is kept as is. The rest of the name goes through
 		  // SHA1Util.encode.
 		  if(desFileName.lastIndexOf(".")>=0){
-		  	fname=desFileName.substring(1, desFileName.lastIndexOf("."));
+		  	fname=desFileName.substring(0, desFileName.lastIndexOf("."));
 		    fext=desFileName.substring(desFileName.lastIndexOf("."));
 		    desFileName = SHA1Util.encode(fname)+fext;
 		  	
