@@ -120,10 +120,17 @@ public class OJBMessageResources extends MessageResources implements Serializabl
 
         int underscore = 0;
 
-        // Each pass drops the last "_" segment before querying, so the full locale key is not
-        // queried here. For "a_b_c", "a_b" is tried, then "a". The loop ends once no "_" is left.
+        // Each pass queries the locale key, then drops its last "_" segment. For "a_b_c",
+        // "a_b_c" is tried, then "a_b", then "a". The loop ends once no "_" is left.
         do
         {
+
+            message = getMsg(localeKey, key);
+
+            if (message != null)
+            {
+                break;
+            }
 
             underscore = localeKey.lastIndexOf("_");
 
@@ -133,8 +140,6 @@ public class OJBMessageResources extends MessageResources implements Serializabl
             }
 
             localeKey = localeKey.substring(0, underscore);
-
-            message = getMsg(localeKey, key);
 
         } while (message == null);
 
