@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the IDE host's IAdaptable, an object that can be seen as other types. Not served;
+ * 004_metrics only names the type.
+ */
+package org.eclipse.core.runtime;
+
+public interface IAdaptable {
+}
