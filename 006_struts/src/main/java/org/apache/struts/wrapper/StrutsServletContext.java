@@ -51,6 +51,15 @@ public class StrutsServletContext
     }
     
     /**
+     * The portlet context has no path of its own, so the servlet context's is given.
+     */
+    public String getContextPath()
+    // -----------------------------------------------------------------------
+    {
+        return _sCtx.getContextPath();
+    }
+
+    /**
      * These are the portlet API version numbers, not the servlet API ones.
      */
     public int getMajorVersion()

@@ -28,7 +28,7 @@ public class StrutsServletRequest
     private static final String INCLUDE_SERVLET_PATH = 
         "javax.servlet.include.servlet_path";
     private static final String INCLUDE_PATH_INFO = 
-        "javax.servlet.include.path_inf"; 
+        "javax.servlet.include.path_info"; 
     
     private PortletRequest _pReq;
     private String         _servletPath;
