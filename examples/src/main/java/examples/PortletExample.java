@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import javax.portlet.PortletMode;
-import javax.portlet.PortletRequest;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionServlet;
@@ -25,6 +25,7 @@ import org.springframework.mock.web.MockServletContext;
 import org.springframework.mock.web.portlet.MockActionRequest;
 import org.springframework.mock.web.portlet.MockActionResponse;
 import org.springframework.mock.web.portlet.MockPortletContext;
+import org.springframework.mock.web.portlet.MockPortletRequest;
 import org.springframework.mock.web.portlet.MockRenderRequest;
 import org.springframework.mock.web.portlet.MockRenderResponse;
 
@@ -45,7 +46,7 @@ public class PortletExample {
 
                 public void include(ServletRequest request, ServletResponse response) throws IOException {
                     response.getWriter().println("[view " + path + "] friends: "
-                        + ((javax.servlet.http.HttpServletRequest) request).getSession().getAttribute("friendList"));
+                        + ((HttpServletRequest) request).getSession().getAttribute("friendList"));
                 }
             };
         }
@@ -84,9 +85,9 @@ public class PortletExample {
         System.out.print("render: " + renderResponse.getContentAsString());
     }
 
-    private static void strutsPath(PortletRequest request) {
+    private static void strutsPath(MockPortletRequest request) {
         request.setAttribute("struts.servlet_mapping", "*.do");
-        ((org.springframework.mock.web.portlet.MockPortletRequest) request).setParameter("struts.path", "/friends/edit.do");
+        request.setParameter("struts.path", "/friends/edit.do");
     }
 
     private static MockHttpServletRequest request(MockHttpSession session) {
