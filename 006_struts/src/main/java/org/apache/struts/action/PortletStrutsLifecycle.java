@@ -13,8 +13,8 @@ import org.apache.struts.config.ModuleConfig;
  * Splits a RequestProcessor's work into the portlet phases. processAction runs the processor's
  * steps up to and including the action, and keeps the forward the action returns; render carries
  * that forward out through the processor, so its doForward and Tiles apply. The forward is kept on
- * the request, for a render in the same request, and in the session, for the render request that
- * follows a portlet's action request.
+ * the request, for a render in the same request, and in the session, for the render requests that
+ * follow a portlet's action request: it stays the portlet's view until the next action.
  */
 public class PortletStrutsLifecycle implements IPortletStrutsLifecycle {
 
@@ -97,7 +97,6 @@ public class PortletStrutsLifecycle implements IPortletStrutsLifecycle {
         if (forward == null && request.getSession(false) != null) {
             forward = (ActionForward) request.getSession().getAttribute(_forwardKey);
         }
-        keepForward(request, null);
         if (_log.isDebugEnabled()) {
             _log.debug("Rendering forward " + forward);
         }

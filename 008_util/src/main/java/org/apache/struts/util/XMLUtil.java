@@ -949,7 +949,7 @@ public class XMLUtil {
     String xmlString = strResponse.toString();
     //輸出檔案
     FileOutputStream os = new FileOutputStream(path, false);
-    os.write(xmlString.getBytes());
+    os.write(xmlString.getBytes("big5"));
     }catch(Exception ex)
     {
       if (ex != null && ex.getMessage() != null) {

@@ -33,9 +33,10 @@ public class XMLTest {
 		String text = XMLUtil.toString(doc, "UTF-8");
 		assertTrue(text, text.contains("<memo id=\"7\" on=\"true\">y</memo><test><![CDATA[22]]></test>"));
 
+		XMLUtil.setNodeValue(doc, "/root/memo", "中文字");
 		File file = tmp.newFile("stored.xml");
 		XMLUtil.store(doc, file.getPath());
-		assertEquals("y", XMLUtil.getNodeValue(XMLUtil.createDocument(file.getPath()), "/root/memo"));
+		assertEquals("中文字", XMLUtil.getNodeValue(XMLUtil.createDocument(file.getPath()), "/root/memo"));
 	}
 
 	@Test

@@ -86,6 +86,12 @@ public class EditActionTest {
         assertEquals(PortletMode.VIEW, actionResponse.getPortletMode());
         assertNull(actionServletResponse.getIncludedUrl());
 
+        // the portal renders the portlet again on each page view, without a new action
+        assertEquals("/success.jsp", render(processor));
+        assertEquals("/success.jsp", render(processor));
+    }
+
+    private String render(PortletTilesRequestProcessor processor) throws Exception {
         MockRenderRequest renderRequest = new MockRenderRequest(PortletMode.VIEW);
         renderRequest.setAttribute("struts.servlet_mapping", "*.do");
         renderRequest.setParameter("struts.path", "/config/edit.do");
@@ -94,6 +100,6 @@ public class EditActionTest {
         MockHttpServletResponse renderServletResponse = new MockHttpServletResponse();
         processor.render(new StrutsServletRequest(renderServletRequest, renderRequest),
             new StrutsServletResponse(renderServletResponse, renderRequest, new MockRenderResponse()));
-        assertEquals("/success.jsp", renderServletResponse.getIncludedUrl());
+        return renderServletResponse.getIncludedUrl();
     }
 }
