@@ -3,7 +3,6 @@
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <%@ taglib uri="/WEB-INF/struts-component.tld" prefix="component" %>
-<%-- The component tag ends the page (its end skips the rest), so it comes last. --%>
 <component:component styleClass="component">
 <h2>Login</h2>
 <html:errors/>

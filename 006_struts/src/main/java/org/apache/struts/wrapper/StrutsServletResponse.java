@@ -76,7 +76,7 @@ public class StrutsServletResponse
     public String encodeURL(String path)
     // -----------------------------------------------------------------------
     {
-        return _rRes.encodeURL(path);
+        return _rRes != null ? _rRes.encodeURL(path) : _aRes.encodeURL(path);
     }
 
     // not going to handle. 

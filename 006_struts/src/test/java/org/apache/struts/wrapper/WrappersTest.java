@@ -101,6 +101,7 @@ public class WrappersTest {
         assertSame(actionResponse, actionRequest.getAttribute("javax.portlet.response"));
         assertNull(action.getWriter());
         assertNull(action.getOutputStream());
+        assertEquals("/edit.do", action.encodeURL("/edit.do"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.Serializable;
 import java.lang.reflect.Method;
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -395,11 +396,10 @@ private void populaFormBeanParaVO(FormBeanConfig fb, Object vo, String prefixo) 
         }
         if (valorInicial != null) 
           valorInicialAux = "" + valorInicial;
-        // A Date initial value is kept as the first 10 characters of its locale-dependent string
-        // form.
+        // A Date initial value is kept as the date part of its locale-dependent string form.
         if (pd[i].getPropertyType().getName().equalsIgnoreCase("java.util.Date") && (valorInicial != null)) {
            Date data = (Date)valorInicial;
-           valorInicialAux = data.toLocaleString().substring(0, 10) ;
+           valorInicialAux = DateFormat.getDateInstance().format(data) ;
         }
 
         // Enum properties are generated even when the name is on the excluded list or the type
@@ -488,7 +488,7 @@ private void populaFormBeanParaPK(FormBeanConfig fb, Object b) {
           valorInicialAux = "" + valorInicial;
         if (pd[i].getPropertyType().getName().equalsIgnoreCase("java.util.Date") && (valorInicial != null)) {
            Date data = (Date)valorInicial;
-           valorInicialAux = data.toLocaleString().substring(0, 10) ;
+           valorInicialAux = DateFormat.getDateInstance().format(data) ;
         }
         if (this.eParaGerar(pd[i].getName()) && this.eTipoValido(pd[i].getPropertyType())) { 
           if (pd[i].getPropertyType().getName().endsWith("List")) {

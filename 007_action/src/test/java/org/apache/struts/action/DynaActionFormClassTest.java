@@ -3,6 +3,7 @@ package org.apache.struts.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -120,7 +121,7 @@ public class DynaActionFormClassTest {
 		DynaBean bean = config.getDynaActionFormClass().newInstance();
 
 		assertEquals("novo", bean.get("descricao"));
-		assertEquals(new Date(0).toLocaleString().substring(0, 10), bean.get("data"));
+		assertEquals(DateFormat.getDateInstance().format(new Date(0)), bean.get("data"));
 		assertEquals("java.util.List", type(config, "itens"));
 		assertEquals("java.util.List", type(config, "tags"));
 		assertEquals("", bean.get("cliente_codigo"));

@@ -405,6 +405,7 @@ public class DatePlus {
 		gc.set(Integer.parseInt(year) + 1911, Integer.parseInt(month) - 1,
 				Integer.parseInt(date), Integer.parseInt(hour), Integer
 						.parseInt(min), Integer.parseInt(sec));
+		gc.set(Calendar.MILLISECOND, 0);
 		return new java.sql.Timestamp(gc.getTimeInMillis());
 	}
 

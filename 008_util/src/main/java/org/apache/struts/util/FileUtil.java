@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
@@ -87,11 +88,9 @@ public class FileUtil {
 	 * @param path 檔案路徑
 	 */
 	public static void write( String data , String path ) {
-		try {
-			OutputStream os = new FileOutputStream( path );
+		try ( OutputStream os = new FileOutputStream( path ) ) {
 			// getBytes uses the platform default charset. An existing file is overwritten.
 			os.write( data.getBytes() );
-			os.close();
 		} catch ( IOException ex ) {
 			ex.printStackTrace();
 		}
@@ -121,13 +120,13 @@ public class FileUtil {
 		try {
 			File file = new File( path );
 			if ( file.exists() && file.isFile() ) {
-				InputStream is = new FileInputStream( file );
-				// The buffer size comes from available(), and one read call fills it; bytes are
-				// decoded with the platform default charset.
-				byte data[] = new byte[ is.available() ];
-				is.read( data );
-				is.close();
-				result = new String( data );
+				try ( InputStream is = new FileInputStream( file ) ) {
+					// The buffer size comes from available(), and one read call fills it; bytes are
+					// decoded with the platform default charset.
+					byte data[] = new byte[ is.available() ];
+					is.read( data );
+					result = new String( data );
+				}
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -143,8 +142,8 @@ public class FileUtil {
 	 */
 	public static String fileString(String path ,String encode) {
 		String result = "";
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader( new FileInputStream(path), encode ));
+		try ( InputStream is = new FileInputStream(path);
+				BufferedReader in = new BufferedReader(new InputStreamReader( is, encode )) ) {
 			String thisLine = "";
 			while ( (thisLine = in.readLine()) != null ) {
 				System.out.println( thisLine );
@@ -172,15 +171,14 @@ public class FileUtil {
 		try {
 			File file = new File( from + File.separator +fileName );
 			if ( file.exists() && file.isFile() ) {
-				InputStream is = new FileInputStream( file );
-				OutputStream os = new FileOutputStream(to + File.separator + fileName );
-				int tmp = 0;
-				// Copies one byte per call and overwrites any existing target.
-				while ( (tmp = is.read()) != -1 ) {
-					os.write( tmp );
+				try ( InputStream is = new FileInputStream( file );
+						OutputStream os = new FileOutputStream(to + File.separator + fileName ) ) {
+					int tmp = 0;
+					// Copies one byte per call and overwrites any existing target.
+					while ( (tmp = is.read()) != -1 ) {
+						os.write( tmp );
+					}
 				}
-				os.close();
-				is.close();
 			}
 		} catch ( IOException ex) {
 			ex.printStackTrace();
@@ -194,14 +192,13 @@ public class FileUtil {
 		try {
 			File file = new File( from );
 			if ( file.exists() && file.isFile() ) {
-				InputStream is = new FileInputStream( file );
-				OutputStream os = new FileOutputStream( to );
-				int tmp = 0;
-				while ( (tmp = is.read()) != -1 ) {
-					os.write( tmp );
+				try ( InputStream is = new FileInputStream( file );
+						OutputStream os = new FileOutputStream( to ) ) {
+					int tmp = 0;
+					while ( (tmp = is.read()) != -1 ) {
+						os.write( tmp );
+					}
 				}
-				os.close();
-				is.close();
 			}
 		} catch ( IOException ex) {
 			ex.printStackTrace();
@@ -240,23 +237,24 @@ public class FileUtil {
 		if ( to == null || to.length() == 0 ) { return; }
 		try {
 			byte tmp[] = data.getBytes();
-			OutputStream os = new FileOutputStream(to);
-			os.write( tmp );
-			os.close();
+			try ( OutputStream os = new FileOutputStream(to) ) {
+				os.write( tmp );
+			}
 		} catch ( IOException ex ) {
 			ex.printStackTrace();
 		}
 	}
 	
 	public static void save( String data ,String to ,String encode ) {
-		try {
-			// Any IOException, including an unknown encoding, ends the call without output.
-			Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(to), encode));
+		// Any IOException, including an unknown encoding, is thrown on as an UncheckedIOException.
+		try ( OutputStream os = new FileOutputStream(to);
+				Writer out = new BufferedWriter(new OutputStreamWriter(os, encode)) ) {
 			out.write( data );
-			out.close();
 		} catch (UnsupportedEncodingException e) {
+			throw new UncheckedIOException(e);
 		}
 		catch (IOException e) { 
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -271,14 +269,13 @@ public class FileUtil {
 		try {
 			File file = new File( from + File.separator +fileName );
 			if ( file.exists() && file.isFile() ) {
-				InputStream is = new FileInputStream( file );
-				OutputStream os = new FileOutputStream(to + File.separator + fileName );
-				int tmp = 0;
-				while ( (tmp = is.read()) != -1 ) {
-					os.write( tmp );
+				try ( InputStream is = new FileInputStream( file );
+						OutputStream os = new FileOutputStream(to + File.separator + fileName ) ) {
+					int tmp = 0;
+					while ( (tmp = is.read()) != -1 ) {
+						os.write( tmp );
+					}
 				}
-				os.close();
-				is.close();
 				// The source is deleted only after the copy loop finishes and both streams are
 				// closed.
 				file.delete();
@@ -293,14 +290,13 @@ public class FileUtil {
 		try {
 			File file = new File( from );
 			if ( file.exists() && file.isFile() ) {
-				InputStream is = new FileInputStream( file );
-				OutputStream os = new FileOutputStream( to );
-				int tmp = 0;
-				while ( (tmp = is.read()) != -1 ) {
-					os.write( tmp );
+				try ( InputStream is = new FileInputStream( file );
+						OutputStream os = new FileOutputStream( to ) ) {
+					int tmp = 0;
+					while ( (tmp = is.read()) != -1 ) {
+						os.write( tmp );
+					}
 				}
-				os.close();
-				is.close();
 				file.delete();
 			}
 		} catch (IOException ex) {

@@ -32,10 +32,10 @@ public class LogUtil {
 			
 			// Appends to logDir/yyyyMM/category plus a two-digit day plus ".log". Category "err"
 			// on the 5th gives "err05.log". All exceptions are dropped.
-			FileWriter file = new FileWriter(logDir + "/"+ ym + "/" +category + DatePlus.getDateString("dd") + ".log", true );
-			file.write(new StringBuffer(data).append("\n").toString());
-			file.flush();
-			file.close();
+			try ( FileWriter file = new FileWriter(logDir + "/"+ ym + "/" +category + DatePlus.getDateString("dd") + ".log", true ) ) {
+				file.write(new StringBuffer(data).append("\n").toString());
+				file.flush();
+			}
 		} catch (Exception e) {}
 	}
 	

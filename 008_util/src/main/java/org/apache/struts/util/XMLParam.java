@@ -265,9 +265,10 @@ public class XMLParam {
 	 		}
 	 		catch(Exception ex)
 	 		{
-	 			// Failures are only printed; callers get no signal that nothing, or only part, was
+	 			// Failures are printed and thrown on, so callers learn that nothing, or only part, was
 	 			// saved.
 	 			ex.printStackTrace();
+	 			throw new RuntimeException(ex);
 	 		}
 	 	}
 	 	

@@ -948,13 +948,16 @@ public class XMLUtil {
     serial.serialize(doc.getDocumentElement());
     String xmlString = strResponse.toString();
     //輸出檔案
-    FileOutputStream os = new FileOutputStream(path, false);
-    os.write(xmlString.getBytes("big5"));
+    try (FileOutputStream os = new FileOutputStream(path, false)) {
+      os.write(xmlString.getBytes("big5"));
+    }
     }catch(Exception ex)
     {
       if (ex != null && ex.getMessage() != null) {
         System.out.println(ex.getMessage());
       }
+      // The caller learns that the document was not saved.
+      throw new RuntimeException(ex);
     }
   }
 

@@ -30,10 +30,8 @@ public class DatePlusTest {
 		assertEquals("89/1/9", DatePlus.date2String(Timestamp.valueOf("2000-01-09 10:00:00")));
 		assertEquals("89/2/1", DatePlus.date2String(Timestamp.valueOf("2000-01-31 10:00:00"), 1));
 		assertEquals("", DatePlus.date2String(null));
-		assertEquals(Timestamp.valueOf("2000-05-01 00:00:00").getTime() / 1000,
-			DatePlus.toTimestamp("89/5/1").getTime() / 1000);
-		assertEquals(Timestamp.valueOf("2000-05-01 13:20:05").getTime() / 1000,
-			DatePlus.toTimestamp("89/5/1 13:20:05").getTime() / 1000);
+		assertEquals(Timestamp.valueOf("2000-05-01 00:00:00"), DatePlus.toTimestamp("89/5/1"));
+		assertEquals(Timestamp.valueOf("2000-05-01 13:20:05"), DatePlus.toTimestamp("89/5/1 13:20:05"));
 		assertEquals(null, DatePlus.toTimestamp(""));
 	}
 

@@ -2,6 +2,7 @@ package org.apache.struts.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -65,5 +66,15 @@ public class XMLTest {
 		assertEquals(8L, back.getAttLongValue("/root/note", "id"));
 		assertEquals("new", back.getNodeValue("/root/test"));
 		assertEquals(param.toString("UTF-8"), back.toString("UTF-8"));
+	}
+
+	@Test
+	public void savingIntoAMissingFolderFails() {
+		String path = new File(tmp.getRoot(), "missing/out.xml").getPath();
+		XMLParam param = new XMLParam();
+		param.createDocumentFromString(XML);
+		assertThrows(RuntimeException.class, () -> XMLUtil.store(param.doc, path));
+		assertThrows(RuntimeException.class, () -> param.save(path, "UTF-8"));
+		assertThrows(RuntimeException.class, () -> FileUtil.save(XML, path, "UTF-8"));
 	}
 }

@@ -176,7 +176,7 @@ public class OJBMessageResources extends MessageResources implements Serializabl
     /**
      * Get the value from the database...
      */
-    private String getMsg(String locale, String key)
+    private synchronized String getMsg(String locale, String key)
     {
 
         log.debug("==============================================");
@@ -199,7 +199,8 @@ public class OJBMessageResources extends MessageResources implements Serializabl
 
         Query qry = new QueryByExample(mr);
 
-        // One broker is created on first use and reused for every later lookup.
+        // One broker is created on first use and reused for every later lookup; getMsg is
+        // synchronized, since request threads share this instance and a broker is not thread-safe.
         if (broker == null)
         {
 

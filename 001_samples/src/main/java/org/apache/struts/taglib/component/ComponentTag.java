@@ -92,7 +92,7 @@ public class ComponentTag extends BodyTagSupport {
         } catch (IOException e) {
             throw new JspException(e);
         }						
-		return SKIP_PAGE;
+		return EVAL_PAGE;
 	}
 
 	/**

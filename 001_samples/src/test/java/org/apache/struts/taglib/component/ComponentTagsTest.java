@@ -31,7 +31,7 @@ public class ComponentTagsTest {
 		tag.setPageContext(page);
 		tag.setStyleClass("box");
 		assertEquals(Tag.EVAL_BODY_INCLUDE, tag.doStartTag());
-		assertEquals(Tag.SKIP_PAGE, tag.doEndTag());
+		assertEquals(Tag.EVAL_PAGE, tag.doEndTag());
 		assertEquals("<div id=\"LoginStrutsComponent\" class=\"box\"></div>", written());
 	}
 

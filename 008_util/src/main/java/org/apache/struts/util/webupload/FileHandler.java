@@ -53,16 +53,16 @@ public class FileHandler {
 		  }
 		  
           File target = targetFile(destDir, desFileName);
-          InputStream is = new FileInputStream(f);
-          // The entry is added before the copy, so a failed copy still leaves it in fileList.
-          fileList.put(name, desFileName);
-          OutputStream os = new FileOutputStream(target);
-          int tmp;
-          while ( (tmp = is.read()) != -1) {
-            os.write(tmp);
+          try (InputStream is = new FileInputStream(f)) {
+            // The entry is added before the copy, so a failed copy still leaves it in fileList.
+            fileList.put(name, desFileName);
+            try (OutputStream os = new FileOutputStream(target)) {
+              int tmp;
+              while ( (tmp = is.read()) != -1) {
+                os.write(tmp);
+              }
+            }
           }
-          os.close();
-          is.close();
         }
       }
     }
@@ -88,15 +88,15 @@ public class FileHandler {
           // outside destDir.
           String desFileName = fileName;
           File target = targetFile(destDir, desFileName);
-          InputStream is = new FileInputStream(f);
-          fileList.put(name, desFileName);
-          OutputStream os = new FileOutputStream(target);
-          int tmp;
-          while ( (tmp = is.read()) != -1) {
-            os.write(tmp);
+          try (InputStream is = new FileInputStream(f)) {
+            fileList.put(name, desFileName);
+            try (OutputStream os = new FileOutputStream(target)) {
+              int tmp;
+              while ( (tmp = is.read()) != -1) {
+                os.write(tmp);
+              }
+            }
           }
-          os.close();
-          is.close();
         }
       }
     }
