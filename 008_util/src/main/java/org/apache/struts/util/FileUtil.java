@@ -11,7 +11,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UncheckedIOException;
-import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
 /**
@@ -250,8 +249,6 @@ public class FileUtil {
 		try ( OutputStream os = new FileOutputStream(to);
 				Writer out = new BufferedWriter(new OutputStreamWriter(os, encode)) ) {
 			out.write( data );
-		} catch (UnsupportedEncodingException e) {
-			throw new UncheckedIOException(e);
 		}
 		catch (IOException e) { 
 			throw new UncheckedIOException(e);
