@@ -165,7 +165,6 @@ public String toString() {
     if (descriptors == null) {
       descriptors = new FormPropertyConfig[0];
     }
-    FormPropertyConfig[] propriedades = config.findFormPropertyConfigs();
     this.properties = new DynaProperty[descriptors.length];
 
     for (int i = 0; i < descriptors.length; i++) {
@@ -228,7 +227,6 @@ public String toString() {
     try {      
       PlcCacheService.getInstance();
       PlcConfigSufixoClasse sufixoClasse = (PlcConfigSufixoClasse)PlcConfigHelper.getInstance().get(PlcConfigSufixoClasse.class);
-      String sufixoEntidade = null;
       if (sufixoClasse == null) {
           return "VO";
       }
@@ -516,7 +514,6 @@ private void populaFormBeanParaPK(FormBeanConfig fb, Object b) {
     }
   	if (fb.findFormPropertyConfig(nome) == null) {
 	    FormPropertyConfig fpc = new FormPropertyConfig();
-	    fpc = new FormPropertyConfig();
 	    fpc.setName(nome);
 	    fpc.setType(tipo);
 	    fpc.setInitial(inicial);

@@ -1,6 +1,5 @@
 package org.apache.struts.util;
 
-import java.sql.Timestamp;
 import java.text.Format;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -128,8 +127,7 @@ public class DatePlus {
 		java.util.Date v = new java.util.Date( value * 1000 );
 		// A null format gives "" rather than an exception.
 		if (formatString != null) {
-			SimpleDateFormat format = null;
-            format = new SimpleDateFormat(formatString);
+            SimpleDateFormat format = new SimpleDateFormat(formatString);
             return format.format(v);
         }
 		return "";
@@ -144,8 +142,7 @@ public class DatePlus {
 	public static String date2DateString(Date date ,String formatString) {
 		
 		if (formatString != null) {
-			SimpleDateFormat format = null;
-             format = new SimpleDateFormat(formatString);
+            SimpleDateFormat format = new SimpleDateFormat(formatString);
             return format.format(date);
         }
 		return "";
@@ -284,14 +281,11 @@ public class DatePlus {
 		return now.getTime();
 	}
 
-	/**
-	 * Despite the parameter name, this adds days, not months.
-	 */
-	public static Date getAfterDay(Date t, int addmonth) {
+	public static Date getAfterDay(Date t, int addday) {
 		Calendar now = Calendar.getInstance();
 		now.setTime(t);
 
-		now.add(Calendar.DATE, addmonth);
+		now.add(Calendar.DATE, addday);
 		return now.getTime();
 	}
 
@@ -301,8 +295,7 @@ public class DatePlus {
 		now.setTime(new Date());
 		now.add(Calendar.DATE, addDate);
 
-		SimpleDateFormat format = null;
-		format = new SimpleDateFormat(formatString);
+		SimpleDateFormat format = new SimpleDateFormat(formatString);
 		return format.format(now.getTime());
 		
 	}
@@ -672,8 +665,6 @@ public class DatePlus {
 	}
 
 	public static void main(String[] args) {
-		
-		Timestamp t = new java.sql.Timestamp(System.currentTimeMillis());
 		
 		System.out.println(getDateString("yyyy/MM/dd HH:mm:ss"));
 		System.out.println(long2DateString(1112252700L , "yyyy/MM/dd HH:mm:ss"));

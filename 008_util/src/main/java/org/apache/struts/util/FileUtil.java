@@ -59,7 +59,6 @@ public class FileUtil {
 	 * @return  檔案大小 數字
 	 */
 	public static long getNumSize( String path ) {
-		String size = "" ;
 		File f = new File( path );
 		// A missing path and an empty file both give 0.
 		if ( f.exists() ) {

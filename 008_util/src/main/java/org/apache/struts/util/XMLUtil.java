@@ -134,7 +134,7 @@ public class XMLUtil {
   public static void createRootElement(Document doc, String root) {
     // A Document holds at most one element child. A second call throws DOMException, and this
     // method does not catch it.
-    Element elmt = (Element) doc.createElement(root);
+    Element elmt = doc.createElement(root);
     //將root元件加入document物件
     doc.appendChild(elmt);
   }

@@ -34,7 +34,6 @@ public class FileHandler {
       while (files.hasMoreElements()) {
         String name = (String) files.nextElement();
         String fileName = multi.getFilesystemName(name);
-        multi.getContentType(name);
         File f = multi.getFile(name);
         (new File(destDir)).mkdirs();
         if (f != null) {
@@ -80,7 +79,6 @@ public class FileHandler {
       while (files.hasMoreElements()) {
         String name = (String) files.nextElement();
         String fileName = multi.getFilesystemName(name);
-        multi.getContentType(name);
         File f = multi.getFile(name);
         (new File(destDir)).mkdirs();
         if (f != null) {

@@ -8,7 +8,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.action.Action;
-import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -50,7 +49,6 @@ public final class EditAction extends Action
         throws Exception
         {
         System.out.println("EditAction class is called: ");
-            ActionErrors  errors   = new ActionErrors();
             EditForm        editForm        = (EditForm) actionform;
             //For setting the  following message in jsp using struts bean <bean:write name="myMessage"/>.
             request.setAttribute("myMessage","HI");
