@@ -30,7 +30,7 @@ import org.springframework.mock.web.portlet.MockRenderRequest;
 import org.springframework.mock.web.portlet.MockRenderResponse;
 
 /**
- * Does the portal's part for 010_example's edit screen run as a portlet: Struts starts on a
+ * Does the portal's part for webapp-example's edit screen run as a portlet: Struts starts on a
  * StrutsServletContext, the action phase runs EditAction through StrutsServletRequest and
  * StrutsServletResponse, and the render phase includes the view the action chose.
  */

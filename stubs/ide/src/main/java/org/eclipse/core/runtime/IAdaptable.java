@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IDE host's IAdaptable, an object that can be seen as other types. Not served;
- * 004_metrics only names the type.
+ * the metrics module only names the type.
  */
 package org.eclipse.core.runtime;
 

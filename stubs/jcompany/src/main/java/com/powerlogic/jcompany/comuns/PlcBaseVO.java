@@ -1,6 +1,6 @@
 /*
  * Stand-in for the framework's PlcBaseVO, the base class of its entities (value objects). Not
- * served; 007_action's DynaActionFormClass only tests whether a property's type extends it.
+ * served; the action module's DynaActionFormClass only tests whether a property's type extends it.
  */
 package com.powerlogic.jcompany.comuns;
 
